@@ -1,0 +1,130 @@
+package yn.ck.loader;
+
+import java.io.File;
+import java.lang.reflect.Method;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.util.HashMap;
+import java.util.Map;
+
+import yn.ck.util.Encrypter;
+
+/**
+ * Caches one class loader per jar path and class name pair, along with the jar's MD5 at load time,
+ * so a changed jar gets a fresh loader.
+ */
+public class JarLoader {
+	private static Map<Integer, URLClassLoader> JarList = new HashMap<Integer, URLClassLoader>();
+	private static Map<Integer, String> JarHashList = new HashMap<Integer, String>();
+	private static JarLoader instance;
+
+	private JarLoader() {
+	}
+
+	public static synchronized JarLoader getInstance() {
+		if (instance == null) {
+			instance = new JarLoader();
+		}
+		return instance;
+	}
+
+	private static String getFileMD5(File file) {
+		Encrypter enp = new Encrypter(file, "MD5");
+		return enp.getEncrypedString();
+	}
+
+	public Class LoadJarClass(String JarPath, String ClassName)
+			throws Exception {
+		// The key is the hash of the concatenated path and name, so two different pairs with equal
+		// hashes share one cache slot.
+		if (JarList.get((JarPath + ClassName).hashCode()) != null) {
+			// Class.forName runs before the MD5 check, so the class is initialised in the old
+			// loader even when the jar has changed and a reload follows.
+			Class c = Class.forName(
+					ClassName,
+					true,
+					JarList.get((JarPath + ClassName).hashCode()));
+			// reuse the cached class only while the jar file is unchanged
+			if (JarHashList.get((JarPath + ClassName).hashCode()).equals(
+					getFileMD5(new File(JarPath)))) {
+				return c;
+			}
+			return loadClass(JarPath, ClassName);
+		}
+		return loadClass(JarPath, ClassName);
+	}
+
+	private Class loadClass(String JarPath, String ClassName) throws Exception {
+		String path = JarPath;
+		// When the system loader is a URLClassLoader, its URLs are reused and JarPath is not added
+		// to them. Only the non-URLClassLoader branch puts the jar itself on the path.
+		ClassLoader base = ClassLoader.getSystemClassLoader();
+		URL[] urls;
+		if (base instanceof URLClassLoader) {
+			urls = ((URLClassLoader) base).getURLs();
+		} else {
+			urls = new URL[] { new File(path).toURI().toURL() };
+		}
+		URL[] add_urls = AppBusJARConfig.getJARLoadURL();
+		URL[] all_urls = new URL[urls.length + add_urls.length];
+		System.arraycopy(urls, 0, all_urls, 0, urls.length);
+		System.arraycopy(add_urls, 0, all_urls, urls.length, add_urls.length);
+		for (URL u : all_urls) {
+			System.out.println(";;;=" + u.getPath());
+		}
+		// Parent-first delegation applies, so a class already visible to base comes from base
+		// rather than from the listed jars.
+		URLClassLoader loader = new URLClassLoader(all_urls, base);
+		Class obj = Class.forName(
+				ClassName,
+				true, loader);
+		// Replaces any earlier loader for this key without closing it.
+		JarList.put((JarPath + ClassName).hashCode(), loader);
+		JarHashList.put(
+				(JarPath + ClassName).hashCode(),
+				getFileMD5(new File(path)));
+		return obj;
+	}
+
+	/**
+	 * Reflectively calls addURL on the system loader. On runtimes where that loader is not a
+	 * URLClassLoader the cast fails, and the error is only printed.
+	 */
+	public static void addPath(URL url) {
+		try {
+			URLClassLoader urlLoader = (URLClassLoader) URLClassLoader
+					.getSystemClassLoader();
+			Class<URLClassLoader> sysclass = URLClassLoader.class;
+			Method method = sysclass.getDeclaredMethod("addURL", URL.class);
+			method.setAccessible(true);
+			method.invoke(urlLoader, url);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	public static Object getUClass(String className) throws Exception {
+		Class<?> tidyClass = Class.forName(className);
+		Object obj = tidyClass.newInstance();
+		return obj;
+	}
+
+	public static void addAllClassPath(String directory)
+			throws MalformedURLException {
+		File dic = new File(directory);
+		if (!dic.exists()) {
+			return;
+		}
+		if (!dic.isDirectory()) {
+			return;
+		}
+		// listFiles is not recursive, so only plain files directly inside the directory are added.
+		for (File f : dic.listFiles()) {
+			if (!f.isDirectory()) {
+				addPath(f.toURI().toURL());
+				System.out.println(f.toURI().toURL());
+			}
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package yn.ck.template;
+
+import FS.FSFactory;
+import FS.IFSOption;
+
+import java.net.MalformedURLException;
+import java.net.URI;
+import java.net.URISyntaxException;
+
+public class HadoopPut {
+	public static void main(String[] args) {
+		try {
+			// Deletes the target first and then copies the local folder over. The false argument
+			// goes to copyFromLocal.
+			IFSOption option = FSFactory.getInstance(new URI(
+					"hdfs://192.168.2.108:9000/page/cmall"));
+			option.delete();
+			option.copyFromLocal(new URI(
+					"file:///C:/Users/Administrator/Desktop/freemarker"), false);
+
+		} catch (URISyntaxException e) {
+			e.printStackTrace();
+		} catch (MalformedURLException e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,83 @@
+package yn.ck.util;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.math.BigInteger;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+/**
+ *<p>MD5等摘要算法通用class</p> 
+ */
+public class Encrypter {
+	
+	public static final String MD5="MD5";
+	public static final String RSA="MD2";
+	
+	private byte[] buffer;
+	private MessageDigest digest=null;
+	private String encrypedString;
+	
+	/**
+	 * 创建加密类
+	 * @param file 加密源
+	 * @param algorithm 加密算法 
+	 */
+	public Encrypter(File file,String algorithm){
+		// For a path that is not a regular file, digest stays null and getEncrypedString returns
+		// "".
+		if(!file.isFile())
+			return;
+		FileInputStream in=null;
+		initalAlgorithm(algorithm);
+		buffer=new byte[1024];
+		int len=0;
+		try {
+			in=new FileInputStream(file);
+			while((len=in.read(buffer, 0, buffer.length))!=-1){
+				digest.update(buffer, 0, len);
+			}
+			in.close();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+	
+	/**
+	 * 创建加密类
+	 * @param source 加密源
+	 * @param algorithm 加密算法
+	 */
+	public Encrypter(String source,String algorithm){
+		initalAlgorithm(algorithm);
+		buffer=source.getBytes();	
+		digest.update(buffer, 0, buffer.length);
+	}
+	
+	/**
+	 * 获取加密后的字符串
+	 * @return
+	 */
+	public String getEncrypedString(){
+		if(digest==null)
+			return "";
+		// Signum 1 keeps the value positive. toString(16) drops leading zeros, so an MD5 starting
+		// with byte 0x0F gives 31 characters, not 32. digest() also resets, so a second call
+		// hashes empty input.
+		BigInteger bigInt=new BigInteger(1, digest.digest());
+		encrypedString=bigInt.toString(16);
+		return encrypedString;
+	}
+	
+	
+	
+	private void initalAlgorithm(String algorithm){
+		try {
+			// For an unknown name digest stays null, and the String constructor then throws
+			// NullPointerException at update.
+			digest = MessageDigest.getInstance(algorithm);
+		} catch (NoSuchAlgorithmException e) {
+			e.printStackTrace();
+		}
+	}
+}

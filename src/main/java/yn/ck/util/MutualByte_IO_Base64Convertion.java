@@ -1,0 +1,70 @@
+package yn.ck.util;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+import sun.misc.BASE64Encoder;
+
+/**
+ * Stateless conversions between strings, byte arrays, streams and Base64.
+ */
+public class MutualByte_IO_Base64Convertion {
+	private BASE64Encoder ecode = null;
+	
+	public byte[] changeToByte(String b64){
+		// Returns the string's bytes in the default charset. No Base64 decoding is done.
+		byte[] bt = b64.getBytes();
+		
+		return bt;
+	}
+	
+	public byte[] changeToByte(InputStream ios) throws IOException{
+		ByteArrayOutputStream bos = new ByteArrayOutputStream();
+		byte[] b = new byte[1024];
+		int len;
+		
+		// Reads to end of stream without closing it.
+		while((len = ios.read(b)) != -1){
+			bos.write(b, 0, len);
+		}
+		return bos.toByteArray();
+	}
+	
+	public InputStream changeToIOStream(String b64){
+		InputStream myIn = new ByteArrayInputStream(b64.getBytes());
+		while(myIn == null){
+			
+		}
+		return myIn;
+	}
+	
+	public InputStream changeToIOStream(byte[] bt){
+		InputStream myIn = new ByteArrayInputStream(bt);
+		while(myIn == null){
+			
+		}
+		return myIn;
+	}
+	
+	public String changeToBase64(byte[] bt){
+		ecode = new BASE64Encoder();
+		return ecode.encode(bt);
+	}
+	
+	/**
+	 * The entire stream is buffered in memory before encoding.
+	 */
+	public String changeToBase64(InputStream io) throws IOException{
+		ecode = new BASE64Encoder();
+		ByteArrayOutputStream bos = new ByteArrayOutputStream();
+		byte[] b = new byte[1024];
+		int len;
+		
+		while((len = io.read(b)) != -1){
+			bos.write(b, 0, len);
+		}
+		return ecode.encode(bos.toByteArray());
+	}
+}
