@@ -10,9 +10,8 @@ public class SysRecourceM {
 
 	public SysRecourceM(String relatePath) {
 		File file = new File("");
-		// The backslash separator ties these paths to Windows. An empty relatePath leaves a
-		// trailing backslash.
-		path = file.getAbsolutePath() + "\\" + relatePath;
+		// Java takes "/" on every system. An empty relatePath leaves a trailing "/".
+		path = file.getAbsolutePath() + "/" + relatePath;
 	}
 
 	public String getResourcePath() {

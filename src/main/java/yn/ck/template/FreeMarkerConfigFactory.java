@@ -17,7 +17,7 @@ import yn.ck.util.XMLDocOP;
  */
 public class FreeMarkerConfigFactory {
 	private static Configuration cfg = null;
-	static String ConfigURL = new SysRecourceM("template\\tempalte_config.xml")
+	static String ConfigURL = new SysRecourceM("template/tempalte_config.xml")
 			.getResourcePath();
 	static String fileURL = null;
 

@@ -19,7 +19,7 @@ import yn.ck.syscfg.SysRecourceM;
 import yn.ck.util.XMLDocOP;
 
 public class TemplateUtil {
-	static String ConfigURL = new SysRecourceM("template\\tempalte_config.xml")
+	static String ConfigURL = new SysRecourceM("template/tempalte_config.xml")
 			.getResourcePath();
 	public static Map<String, WrapDirective> direcMap = new HashMap<String, WrapDirective>();
 

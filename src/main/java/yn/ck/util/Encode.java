@@ -7,16 +7,14 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 /**
  *处理字节流与BASE64，md5之间编码的包装类
  */
 public class Encode {
-	private BASE64Encoder ecode = null;
-	private BASE64Decoder decoder = null;
+	private Base64.Encoder ecode = null;
+	private Base64.Decoder decoder = null;
 	private MessageDigest md5;
 	
 	private char[] hexDigits = { '0', '1', '2', '3', '4', '5', '6', '7', '8',  
@@ -120,15 +118,15 @@ public class Encode {
 
 	
 	public String toEncodeBase64(){
-		ecode = new BASE64Encoder();
-		return ecode.encode(struct);
+		ecode = Base64.getMimeEncoder();
+		return ecode.encodeToString(struct);
 	}
 	
 	public String toUncodeBase64() throws IOException{
-		decoder = new BASE64Decoder();
+		decoder = Base64.getMimeDecoder();
 		// struct is read as Base64 text in the default charset, and the decoded bytes are turned
 		// back into text the same way.
-		byte[] decoded = decoder.decodeBuffer(new String(struct));
+		byte[] decoded = decoder.decode(new String(struct));
 		return new String(decoded);
 	}
 	

@@ -8,11 +8,9 @@ import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.interfaces.RSAPrivateKey;
 import java.security.interfaces.RSAPublicKey;
+import java.util.Base64;
 
 import javax.crypto.Cipher;
-
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
 
 /**
  * Static Base64 and RSA helpers. Keys are kept as serialized Java objects in files named
@@ -27,7 +25,7 @@ public class Encrypt {
 	 */
 	public static String base64Encode(byte[] bs){
 		try {
-			return new BASE64Encoder().encode(bs);
+			return Base64.getMimeEncoder().encodeToString(bs);
 		} catch (Exception e) {
 			e.printStackTrace();
 			// Returns null on any failure, so callers must check.
@@ -42,7 +40,7 @@ public class Encrypt {
 	 */
 	public static byte[] base64Dencode(String str){
 		try {
-			return new BASE64Decoder().decodeBuffer(str);
+			return Base64.getMimeDecoder().decode(str);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;

@@ -61,11 +61,10 @@ public class Encrypter {
 	public String getEncrypedString(){
 		if(digest==null)
 			return "";
-		// Signum 1 keeps the value positive. toString(16) drops leading zeros, so an MD5 starting
-		// with byte 0x0F gives 31 characters, not 32. digest() also resets, so a second call
-		// hashes empty input.
+		// Signum 1 keeps the value positive, and the format keeps leading zeros (32 characters
+		// for MD5). digest() also resets, so a second call hashes empty input.
 		BigInteger bigInt=new BigInteger(1, digest.digest());
-		encrypedString=bigInt.toString(16);
+		encrypedString=String.format("%0"+digest.getDigestLength()*2+"x", bigInt);
 		return encrypedString;
 	}
 	

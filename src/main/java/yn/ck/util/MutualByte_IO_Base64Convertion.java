@@ -4,14 +4,13 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 /**
  * Stateless conversions between strings, byte arrays, streams and Base64.
  */
 public class MutualByte_IO_Base64Convertion {
-	private BASE64Encoder ecode = null;
+	private Base64.Encoder ecode = null;
 	
 	public byte[] changeToByte(String b64){
 		// Returns the string's bytes in the default charset. No Base64 decoding is done.
@@ -49,15 +48,15 @@ public class MutualByte_IO_Base64Convertion {
 	}
 	
 	public String changeToBase64(byte[] bt){
-		ecode = new BASE64Encoder();
-		return ecode.encode(bt);
+		ecode = Base64.getMimeEncoder();
+		return ecode.encodeToString(bt);
 	}
 	
 	/**
 	 * The entire stream is buffered in memory before encoding.
 	 */
 	public String changeToBase64(InputStream io) throws IOException{
-		ecode = new BASE64Encoder();
+		ecode = Base64.getMimeEncoder();
 		ByteArrayOutputStream bos = new ByteArrayOutputStream();
 		byte[] b = new byte[1024];
 		int len;
@@ -65,6 +64,6 @@ public class MutualByte_IO_Base64Convertion {
 		while((len = io.read(b)) != -1){
 			bos.write(b, 0, len);
 		}
-		return ecode.encode(bos.toByteArray());
+		return ecode.encodeToString(bos.toByteArray());
 	}
 }

@@ -290,7 +290,7 @@ public class XMLDocOP {
 			Element elattr = li.get(i);
 			// 删除注释
 			@SuppressWarnings("unchecked")
-			Iterator<Node> iter = elattr.nodeIterator();
+			Iterator<Node> iter = new ArrayList<Node>(elattr.content()).iterator();
 			while (iter.hasNext()) {
 				nodes = (Node) iter.next();
 				// Comments are removed only when comment is true. A null attrname leaves
@@ -326,7 +326,7 @@ public class XMLDocOP {
 		List<Element> li = comfirOneElment(nodesname);
 		for (int i = 0; i < li.size(); i++) {
 			Element setel = li.get(i);
-			Iterator<Node> iter = setel.attributeIterator();
+			Iterator<Node> iter = new ArrayList<Node>(setel.attributes()).iterator();
 			// 删除所有属性
 			Node nodes;
 			while (iter.hasNext()) {

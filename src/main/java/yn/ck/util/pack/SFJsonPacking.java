@@ -9,6 +9,7 @@ import net.sf.json.JSONObject;
 import net.sf.json.JsonConfig;
 import net.sf.json.util.CycleDetectionStrategy;
 import net.sf.json.util.JSONUtils;
+import net.sf.json.util.PropertyFilter;
 
 /**
  * 使用Json Morpher的bean 转化，对bean字段中的一些特殊类型进行转化，比如弱类型设置，日期
@@ -37,6 +38,18 @@ public class SFJsonPacking implements BeanPacking {
 				new JsonFloatProcessor());
 		config.registerJsonValueProcessor(byte[].class,
 				new JsonByteArrProcessor());
+		// Fields marked @Reject are left out of the JSON.
+		config.setJsonPropertyFilter(new PropertyFilter() {
+			public boolean apply(Object source, String name, Object value) {
+				for (Class<?> c = source.getClass(); c != null; c = c.getSuperclass()) {
+					try {
+						return c.getDeclaredField(name).isAnnotationPresent(Reject.class);
+					} catch (NoSuchFieldException e) {
+					}
+				}
+				return false;
+			}
+		});
 		// When parsing, the full timestamp pattern is tried before the date-only one.
 		String[] dateFormats = new String[] { "yyyy-MM-dd HH:mm:ss",
 				"yyyy-MM-dd" };
@@ -44,6 +57,8 @@ public class SFJsonPacking implements BeanPacking {
 		// JSON-to-bean conversion in the JVM, not just this instance.
 		JSONUtils.getMorpherRegistry().registerMorpher(
 				new DateMorpher(dateFormats));
+		// hex strings back to byte[]
+		JSONUtils.getMorpherRegistry().registerMorpher(new ByteMoper());
 	}
 
 	@Override

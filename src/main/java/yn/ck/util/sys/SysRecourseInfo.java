@@ -37,12 +37,12 @@ public class SysRecourseInfo {
 	
 	
 	/**
-	 * Builds the path from the working directory, not the classpath, and appends a backslash,
-	 * which is a Windows separator.
+	 * Builds the path from the working directory, not the classpath, and appends "/", which Java
+	 * takes on every system.
 	 */
 	public static String getAppPathP(){
 		  File file=new File("");//当前工作目录
-		  return file.getAbsolutePath()+"\\";
+		  return file.getAbsolutePath()+"/";
 	}
 	
 	
