@@ -1,7 +1,6 @@
 package yn.ck;
 
 import java.io.ByteArrayInputStream;
-import java.io.InputStream;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
@@ -28,14 +27,10 @@ public class Requests {
 	}
 
 	public static ServletInputStream body(byte[] bytes) {
-		final InputStream in = new ByteArrayInputStream(bytes);
+		final ByteArrayInputStream in = new ByteArrayInputStream(bytes);
 		return new ServletInputStream() {
 			public int read() {
-				try {
-					return in.read();
-				} catch (Exception e) {
-					throw new IllegalStateException(e);
-				}
+				return in.read();
 			}
 
 			public boolean isFinished() {

@@ -5,11 +5,9 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FileWriter;
-import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.jar.JarOutputStream;
 import java.util.zip.ZipEntry;
@@ -20,6 +18,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import yn.ck.util.MutualByte_IO_Base64Convertion;
 import yn.ck.util.page.PageBean;
 
 public class JarLoaderTest {
@@ -81,12 +80,8 @@ public class JarLoaderTest {
 				"-Djava.system.class.loader=launcher.AppClassLoader", "--add-opens", "java.base/java.net=ALL-UNNAMED",
 				"-cp", System.getProperty("java.class.path"), JarLoaderTest.class.getName(), lib.getPath())
 				.redirectErrorStream(true).start();
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		InputStream in = p.getInputStream();
-		for (int b; (b = in.read()) != -1;) {
-			out.write(b);
-		}
+		String out = new String(new MutualByte_IO_Base64Convertion().changeToByte(p.getInputStream()));
 		assertEquals(0, p.waitFor());
-		assertTrue(out.toString(), out.toString().matches("(?s).*not found.*\nfrom lib\\s*"));
+		assertTrue(out, out.matches("(?s).*not found.*\nfrom lib\\s*"));
 	}
 }
