@@ -5,6 +5,7 @@ import java.lang.reflect.Method;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLClassLoader;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -57,12 +58,13 @@ public class JarLoader {
 
 	private Class loadClass(String JarPath, String ClassName) throws Exception {
 		String path = JarPath;
-		// When the system loader is a URLClassLoader, its URLs are reused and JarPath is not added
-		// to them. Only the non-URLClassLoader branch puts the jar itself on the path.
+		// When the system loader is a URLClassLoader, its URLs are reused with JarPath after them.
 		ClassLoader base = ClassLoader.getSystemClassLoader();
 		URL[] urls;
 		if (base instanceof URLClassLoader) {
-			urls = ((URLClassLoader) base).getURLs();
+			URL[] base_urls = ((URLClassLoader) base).getURLs();
+			urls = Arrays.copyOf(base_urls, base_urls.length + 1);
+			urls[base_urls.length] = new File(path).toURI().toURL();
 		} else {
 			urls = new URL[] { new File(path).toURI().toURL() };
 		}

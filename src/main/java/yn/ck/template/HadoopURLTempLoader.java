@@ -29,11 +29,11 @@ public class HadoopURLTempLoader implements TemplateLoader {
 	}
 
 	/**
-	 * Strips every "/bin" from the stored address and keeps that change for later calls, then
-	 * appends the name without a separator check.
+	 * Strips every "bin" folder from the stored address and keeps that change for later calls,
+	 * then appends the name without a separator check.
 	 */
 	public Object findTemplateSource(String name) throws IOException {
-		fileAddress = fileAddress.replace("/bin", "");
+		fileAddress = fileAddress.replace("/bin/", "/");
 		return fileAddress + name;
 	}
 

@@ -70,9 +70,8 @@ public class TemplateUtil {
 
 	public String processHadoopTemplate(String tempalteName, Map params)
 			throws DocumentException, IOException {
-		Configuration config = FreeMarkerConfigFactory.getCfg();
-		// This sets a new loader on the shared Configuration returned by getCfg, so later local
-		// template calls also read through Hadoop.
+		// A Configuration of its own, so the shared one of getCfg keeps reading local templates.
+		Configuration config = new Configuration();
 		config.setTemplateLoader(new HadoopURLTempLoader());
 		config.setLocalizedLookup(false);
 		Template t = config.getTemplate(tempalteName, "UTF-8");

@@ -62,12 +62,12 @@ public class Encode {
 	}
 	
 	/**
-	 * bytes to OutputStream
+	 * bytes of an OutputStream, a ByteArrayOutputStream such as toOutStream returns
 	 * @param out
 	 * @throws IOException
 	 */
 	public Encode(OutputStream out) throws IOException{
-		out.write(struct);
+		struct = ((ByteArrayOutputStream) out).toByteArray();
 	}
 	
 	public Encode(String source) throws IOException{

@@ -62,7 +62,7 @@ public class Encrypt {
 			//rsa加密
 			cipher.init(Cipher.ENCRYPT_MODE, publicKey);
 			// A single doFinal call, so the UTF-8 input must fit in one RSA block. With the
-			// 1024-bit keys made by genKeyPair and the usual PKCS#1 padding, that is at most 117
+			// 2048-bit keys made by genKeyPair and the usual PKCS#1 padding, that is at most 245
 			// bytes.
 			byte[] cip = cipher.doFinal(str.getBytes("utf-8"));
 			//base64编码的字符串
@@ -123,7 +123,7 @@ public class Encrypt {
 			
 			KeyPairGenerator keyPairGen = KeyPairGenerator.getInstance("RSA");
 			// The key size sets the input limit of RSAEncode.
-			keyPairGen.initialize(1024);
+			keyPairGen.initialize(2048);
 			KeyPair keyPair = keyPairGen.generateKeyPair();
 			
 			//得到公钥与私钥

@@ -24,8 +24,8 @@ public class Encrypter {
 	 * @param algorithm 加密算法 
 	 */
 	public Encrypter(File file,String algorithm){
-		// For a path that is not a regular file, digest stays null and getEncrypedString returns
-		// "".
+		// For a path that is not a regular file, or one that fails to read, digest is null and
+		// getEncrypedString returns "".
 		if(!file.isFile())
 			return;
 		FileInputStream in=null;
@@ -37,9 +37,16 @@ public class Encrypter {
 			while((len=in.read(buffer, 0, buffer.length))!=-1){
 				digest.update(buffer, 0, len);
 			}
-			in.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			// a digest of part of the file is not kept
+			digest=null;
+		}finally{
+			try {
+				if(in!=null) in.close();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 		}
 	}
 	

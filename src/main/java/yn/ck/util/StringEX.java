@@ -70,7 +70,7 @@ public class StringEX {
 					// Only the first reading of a character with several readings is used. Each
 					// converted character is wrapped in spaces, so two adjacent ones give " a  b
 					// ".
-					sb.append(pinyinAry[0] + ' ');
+					sb.append((pinyinAry.length == 0 ? String.valueOf(ch) : pinyinAry[0]) + ' ');
 				} else {
 					sb.append(ch);
 				}
@@ -97,8 +97,8 @@ public class StringEX {
 				if (Character.toString(ch).matches("[\\u4E00-\\u9FA5]+")) {
 					pinyinAry = PinyinHelper.toHanyuPinyinStringArray(ch, format);
 					// Keeps only the first letter of the first reading. A character without a
-					// reading throws and ends the loop as in spell.
-					sb.append(pinyinAry[0].charAt(0));
+					// reading is kept as it is, as in spell.
+					sb.append(pinyinAry.length == 0 ? ch : pinyinAry[0].charAt(0));
 				} else {
 					sb.append(ch);
 				}

@@ -6,6 +6,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -100,20 +101,18 @@ public class XMLDocOP {
 		format.setEncoding("UTF-8");
 		XMLWriter writer = null;
 		try {
-			// Overwrites path. IO errors are only logged at debug, so callers are not told the
-			// write failed.
+			// Overwrites path. IO errors, including those of the closing flush, are thrown as
+			// UncheckedIOException.
 			writer = new XMLWriter(new FileOutputStream(path, false), format);
 			writer.write(doc);
 		} catch (IOException e) {
-			if (logger.isDebugEnabled())
-				logger.debug(e);
+			throw new UncheckedIOException(e);
 		} finally {
 			try {
 				if (writer != null)
 					writer.close();
 			} catch (IOException e) {
-				if (logger.isDebugEnabled())
-					logger.debug(e);
+				throw new UncheckedIOException(e);
 			}
 			writer = null;
 			format = null;

@@ -62,6 +62,7 @@ public class JarLoaderTest {
 	 * Run by addedJarsOnTheSystemClassPath in a JVM of its own.
 	 */
 	public static void main(String[] args) throws Exception {
+		System.out.println(JarLoader.getInstance().LoadJarClass(args[0] + "/plug.jar", "plug.Plug").newInstance());
 		JarLoader.addAllClassPath(args[0] + "/missing");
 		try {
 			JarLoader.getUClass("plug.Plug");
@@ -82,6 +83,6 @@ public class JarLoaderTest {
 				.redirectErrorStream(true).start();
 		String out = new String(new MutualByte_IO_Base64Convertion().changeToByte(p.getInputStream()));
 		assertEquals(0, p.waitFor());
-		assertTrue(out, out.matches("(?s).*not found.*\nfrom lib\\s*"));
+		assertTrue(out, out.matches("(?s).*\nfrom lib\n.*not found.*\nfrom lib\\s*"));
 	}
 }

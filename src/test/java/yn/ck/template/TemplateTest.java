@@ -23,8 +23,8 @@ import freemarker.template.TemplateModel;
 import yn.ck.Requests;
 
 /**
- * Runs in src/test/work, whose template/tempalte_config.xml names the working folder itself as
- * the template folder, so local and file-system templates have the same names.
+ * Runs in src/test/work, whose template/tempalte_config.xml names its template folder, while
+ * file-system templates are named from the working folder.
  */
 public class TemplateTest {
 	@Rule
@@ -42,15 +42,15 @@ public class TemplateTest {
 
 	@Test
 	public void localTemplateWithItsImport() throws Exception {
-		assertEquals("Hello Ann: 2", new TemplateUtil().processLocalTemplate("template/hello.ftl", params()));
+		assertEquals("Hello Ann: 2", new TemplateUtil().processLocalTemplate("hello.ftl", params()));
 	}
 
 	@Test
 	public void importsThatFailOrAreMissing() throws Exception {
 		// the import of a class that does not exist is left out
-		assertEquals("Hello Ann", new TemplateUtil().processLocalTemplate("template/plain.ftl", params()));
+		assertEquals("Hello Ann", new TemplateUtil().processLocalTemplate("plain.ftl", params()));
 		try {
-			new TemplateUtil().processLocalTemplate("template/unlisted.ftl", params());
+			new TemplateUtil().processLocalTemplate("unlisted.ftl", params());
 			fail("a template with no config entry");
 		} catch (NullPointerException e) {
 		}
@@ -59,7 +59,7 @@ public class TemplateTest {
 	@Test
 	public void missingTemplate() throws Exception {
 		try {
-			new TemplateUtil().processLocalTemplate("template/none.ftl", params());
+			new TemplateUtil().processLocalTemplate("none.ftl", params());
 			fail();
 		} catch (IOException e) {
 		}
@@ -74,6 +74,7 @@ public class TemplateTest {
 	public void templateThroughTheFileSystemLayer() throws Exception {
 		assertTrue(new HadoopURLTempLoader().getFileAddress().startsWith("file:/"));
 		assertEquals("Hello Ann", new TemplateUtil().processHadoopTemplate("template/plain.ftl", params()));
+		assertEquals("Hello Ann", new TemplateUtil().processLocalTemplate("plain.ftl", params()));
 	}
 
 	@Test

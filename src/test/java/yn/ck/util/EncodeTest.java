@@ -41,6 +41,7 @@ public class EncodeTest {
 	@Test
 	public void md5AndBase64InLinesBackAndForth() throws Exception {
 		assertEquals("900150983CD24FB0D6963F7D28E17F72", new Encode("abc").getMD5());
+		assertEquals("900150983CD24FB0D6963F7D28E17F72", new Encode(new Encode("abc").toOutStream()).getMD5());
 		String text = "a text longer than one line of Base64, so the encoder breaks it in two";
 		String b64 = new Encode(new ByteArrayInputStream(text.getBytes())).toEncodeBase64();
 		assertEquals(76, b64.indexOf("\r\n"));

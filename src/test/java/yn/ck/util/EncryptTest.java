@@ -17,6 +17,8 @@ public class EncryptTest {
 		new Encrypt().genKeyPair(dir);
 		String secret = Encrypt.RSAEncode("密码 secret", dir);
 		assertEquals("密码 secret", Encrypt.RSADecode(secret, dir));
+		String longer = new String(new char[200]).replace('\0', 'a');
+		assertEquals(longer, Encrypt.RSADecode(Encrypt.RSAEncode(longer, dir), dir));
 		byte[] bytes = new byte[100];
 		assertArrayEquals(bytes, Encrypt.base64Dencode(Encrypt.base64Encode(bytes)));
 	}

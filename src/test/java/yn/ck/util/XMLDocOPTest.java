@@ -7,6 +7,7 @@ import static org.junit.Assert.fail;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.UncheckedIOException;
 
 import org.dom4j.Element;
 import org.junit.Rule;
@@ -57,6 +58,11 @@ public class XMLDocOPTest {
 		// of the tags for each shelf's id and for the pen's text, the pen's went with it
 		assertEquals(2, y.getElementsForNode("tag").size());
 		assertEquals(0, new XMLDocOP(out.getPath()).getElementsForNode("shelf").get(0).selectNodes("comment()").size());
+		try {
+			x.formatFile(new File(tmp.getRoot(), "none/shop.xml").getPath());
+			fail("a folder that does not exist");
+		} catch (UncheckedIOException e) {
+		}
 	}
 
 	@Test

@@ -15,15 +15,14 @@ public class PageContext {
 	}
 
 	/**
-	 * A null or non-numeric value falls back to index 1, which is the second page because the
-	 * index is zero-based.
+	 * A null or non-numeric value falls back to index 0, the first page.
 	 */
 	public PageBean getPage(String currentPageIndexValue) {
 		PageBean page = new PageBean();
 		try {
 			page.setCurrentPageIndex(Integer.parseInt(currentPageIndexValue));
 		} catch (Exception e) {
-			page.setCurrentPageIndex(1);
+			page.setCurrentPageIndex(0);
 		}
 		return page;
 	}

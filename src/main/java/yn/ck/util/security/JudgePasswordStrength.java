@@ -2,12 +2,12 @@ package yn.ck.util.security;
 
 public class JudgePasswordStrength {
     /**
-     * Shared static state, so concurrent callers can overwrite each other's result between the
-     * assignment and the return.
+     * Shared static state, holding the last result; judgeInput is synchronized, so each caller
+     * gets its own password's strength.
      */
     public static String pwdlevel = null;
 
-    public static String judgeInput(String st) {
+    public static synchronized String judgeInput(String st) {
         // Checks run from weakest to strongest, so the first match wins; an empty string matches
         // digits only and ranks lowest.
         if (st.matches("\\d*")) {

@@ -35,6 +35,6 @@ public class PageTest {
 		PageBean empty = page("2", 0);
 		assertEquals(0, empty.getCurrentPageIndex());
 		assertEquals(0, empty.getCurrentPageForView());
-		assertEquals(1, page("x", 25).getCurrentPageIndex());
+		assertEquals(0, page("x", 25).getCurrentPageIndex());
 	}
 }
