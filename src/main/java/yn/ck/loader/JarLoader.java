@@ -60,13 +60,14 @@ public class JarLoader {
 		String path = JarPath;
 		// When the system loader is a URLClassLoader, its URLs are reused with JarPath after them.
 		ClassLoader base = ClassLoader.getSystemClassLoader();
+		URL jar_url = new File(path).toURI().toURL();
 		URL[] urls;
 		if (base instanceof URLClassLoader) {
 			URL[] base_urls = ((URLClassLoader) base).getURLs();
 			urls = Arrays.copyOf(base_urls, base_urls.length + 1);
-			urls[base_urls.length] = new File(path).toURI().toURL();
+			urls[base_urls.length] = jar_url;
 		} else {
-			urls = new URL[] { new File(path).toURI().toURL() };
+			urls = new URL[] { jar_url };
 		}
 		URL[] add_urls = AppBusJARConfig.getJARLoadURL();
 		URL[] all_urls = new URL[urls.length + add_urls.length];
