@@ -58,7 +58,7 @@ public class StringEX {
 	public StringEX spell(){
 		StringBuffer sb = new StringBuffer();
 		int strLength = StrObj.length();
-		String[] pinyinAry = (String[])null ;
+		String[] pinyinAry = null;
 		try{
 			for (int i = 0; i < strLength; i++) {
 				char ch = StrObj.charAt(i);
@@ -78,7 +78,7 @@ public class StringEX {
 		}catch (Exception e) {
 			if(logger.isDebugEnabled()) logger.debug(e);
 		}finally{
-			pinyinAry =(String[]) null;
+			pinyinAry = null;
 		}
 		return new StringEX(sb.toString());
 	}
@@ -90,7 +90,7 @@ public class StringEX {
 	public StringEX getAbridge(){
 		StringBuffer sb = new StringBuffer();
 		int strLength = StrObj.length();
-		String[] pinyinAry = (String[])null ;
+		String[] pinyinAry = null;
 		try{
 			for (int i = 0; i < strLength; i++) {
 				char ch = StrObj.charAt(i);
@@ -106,7 +106,7 @@ public class StringEX {
 		}catch (Exception e) {
 			if(logger.isDebugEnabled()) logger.debug(e);
 		}finally{
-			pinyinAry =(String[]) null;
+			pinyinAry = null;
 		}
 		return new StringEX(sb.toString());
 	}

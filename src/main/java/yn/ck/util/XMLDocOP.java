@@ -291,7 +291,7 @@ public class XMLDocOP {
 			@SuppressWarnings("unchecked")
 			Iterator<Node> iter = new ArrayList<Node>(elattr.content()).iterator();
 			while (iter.hasNext()) {
-				nodes = (Node) iter.next();
+				nodes = iter.next();
 				// Comments are removed only when comment is true. A null attrname leaves
 				// attributes untouched.
 				if (comment && nodes.getNodeType() == Node.COMMENT_NODE)
@@ -329,7 +329,7 @@ public class XMLDocOP {
 			// 删除所有属性
 			Node nodes;
 			while (iter.hasNext()) {
-				nodes = (Node) iter.next();
+				nodes = iter.next();
 				// All existing attributes are dropped. The element is then renamed and given
 				// exactly one attribute and the new text.
 				if (nodes.getNodeType() == Node.ATTRIBUTE_NODE)
@@ -382,7 +382,7 @@ public class XMLDocOP {
 
 			while (attr.hasNext()) {// 遍历节点的属性列表
 
-				Node nos = (Node) attr.next();
+				Node nos = attr.next();
 
 				// Either the name or the value matching is enough. One child is added per matching
 				// attribute, plus one for a text match, so an element can gain several.

@@ -167,7 +167,7 @@ public final class FileUploadImpl implements Serializable, InvocationHandler {
 			}
 			if (mName.equals("getParameterValues")) {
 				String para = (String) args[0];
-				return (String[]) paraMap.get(para);
+				return paraMap.get(para);
 			}
 			if (mName.equals("getParameterMap")) {
 				return readOnlyParaMap;
