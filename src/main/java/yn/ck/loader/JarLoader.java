@@ -31,8 +31,7 @@ public class JarLoader {
 	}
 
 	private static String getFileMD5(File file) {
-		Encrypter enp = new Encrypter(file, "MD5");
-		return enp.getEncrypedString();
+		return new Encrypter(file, "MD5").getEncrypedString();
 	}
 
 	public Class LoadJarClass(String JarPath, String ClassName)
@@ -57,10 +56,9 @@ public class JarLoader {
 	}
 
 	private Class loadClass(String JarPath, String ClassName) throws Exception {
-		String path = JarPath;
 		// When the system loader is a URLClassLoader, its URLs are reused with JarPath after them.
 		ClassLoader base = ClassLoader.getSystemClassLoader();
-		URL jar_url = new File(path).toURI().toURL();
+		URL jar_url = new File(JarPath).toURI().toURL();
 		URL[] urls;
 		if (base instanceof URLClassLoader) {
 			URL[] base_urls = ((URLClassLoader) base).getURLs();
@@ -86,7 +84,7 @@ public class JarLoader {
 		JarList.put((JarPath + ClassName).hashCode(), loader);
 		JarHashList.put(
 				(JarPath + ClassName).hashCode(),
-				getFileMD5(new File(path)));
+				getFileMD5(new File(JarPath)));
 		return obj;
 	}
 
@@ -108,9 +106,7 @@ public class JarLoader {
 	}
 
 	public static Object getUClass(String className) throws Exception {
-		Class<?> tidyClass = Class.forName(className);
-		Object obj = tidyClass.newInstance();
-		return obj;
+		return Class.forName(className).newInstance();
 	}
 
 	public static void addAllClassPath(String directory)

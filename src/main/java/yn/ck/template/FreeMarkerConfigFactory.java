@@ -48,8 +48,6 @@ public class FreeMarkerConfigFactory {
 	}
 
 	private static String getFileURL() throws DocumentException {
-		XMLDocOP xm = new XMLDocOP(ConfigURL);
-		String av = xm.getSingleNoteText("path");
-		return av;
+		return new XMLDocOP(ConfigURL).getSingleNoteText("path");
 	}
 }

@@ -35,7 +35,6 @@ public class TemplateUtil {
 					.getElementsForNode("DirectiveClassInfo");
 
 			WrapDirective cmallDrec;
-			int i = 0;
 			for (Element item : list) {
 				String src = item.attributeValue("src");
 				String name = item.attributeValue("name");
@@ -134,10 +133,8 @@ public class TemplateUtil {
 
 	private static List<Element> getImports(String templateName)
 			throws DocumentException {
-		XMLDocOP xm = new XMLDocOP(ConfigURL);
-		List<Element> list = xm.getElementsForNode("import", "template", "name",
-				templateName);
-		return list;
+		return new XMLDocOP(ConfigURL).getElementsForNode("import", "template",
+				"name", templateName);
 	}
 
 	public static void main(String[] args) {

@@ -30,8 +30,7 @@ public abstract class WrapDirective implements TemplateDirectiveModel {
 		if (!(o instanceof RequestModel)) {
 			return null;
 		}
-		RequestModel model = (RequestModel) o;
-		return model.getRequest();
+		return ((RequestModel) o).getRequest();
 	}
 
 	/**

@@ -77,18 +77,12 @@ public class Encode {
 	}
 	
 	public InputStream toIOStream(){
-		InputStream myIn = new ByteArrayInputStream(struct);
-		while(myIn == null){
-			
-		}
-		return myIn;
+		return new ByteArrayInputStream(struct);
 	}
 	
 	public OutputStream toOutStream() throws IOException{
 		OutputStream ous = new ByteArrayOutputStream();
 		ous.write(struct,0,struct.length);
-		while(ous == null){
-		}
 		return ous;
 	}
 	

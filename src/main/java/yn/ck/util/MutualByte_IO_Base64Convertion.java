@@ -14,9 +14,7 @@ public class MutualByte_IO_Base64Convertion {
 	
 	public byte[] changeToByte(String b64){
 		// Returns the string's bytes in the default charset. No Base64 decoding is done.
-		byte[] bt = b64.getBytes();
-		
-		return bt;
+		return b64.getBytes();
 	}
 	
 	public byte[] changeToByte(InputStream ios) throws IOException{
@@ -32,19 +30,11 @@ public class MutualByte_IO_Base64Convertion {
 	}
 	
 	public InputStream changeToIOStream(String b64){
-		InputStream myIn = new ByteArrayInputStream(b64.getBytes());
-		while(myIn == null){
-			
-		}
-		return myIn;
+		return new ByteArrayInputStream(b64.getBytes());
 	}
 	
 	public InputStream changeToIOStream(byte[] bt){
-		InputStream myIn = new ByteArrayInputStream(bt);
-		while(myIn == null){
-			
-		}
-		return myIn;
+		return new ByteArrayInputStream(bt);
 	}
 	
 	public String changeToBase64(byte[] bt){

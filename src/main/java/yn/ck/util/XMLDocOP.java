@@ -167,16 +167,14 @@ public class XMLDocOP {
 		Element root = doc.getRootElement();
 		// "//" + name selects matching elements at any depth in document order. The name is
 		// inserted as XPath, so it must be a valid XPath step.
-		List<Element> getellist = root.selectNodes("//" + parentnode);
-		return getellist;
+		return root.selectNodes("//" + parentnode);
 	}
 	/**
 	 * 返回查询的元素
 	 */
 	public List<Element> getElementsForNode(String parentNode) {
 		Element root = doc.getRootElement();
-		List<Element> getellist = root.selectNodes("//" + parentNode);
-		return getellist;
+		return root.selectNodes("//" + parentNode);
 	}
 	/**
 	 * 返回属性匹配的父节点下指定名称的子元素
@@ -403,8 +401,6 @@ public class XMLDocOP {
 			String attrvalue, String text) {
 		List<Element> tree = new ArrayList<Element>();
 		Element element = DocumentHelper.createElement(nodename);
-
-		element.getParent();
 
 		element.addAttribute(attrname, attrvalue).addText(text);
 		tree.add(element);

@@ -196,7 +196,7 @@ public final class FileUploadImpl implements Serializable, InvocationHandler {
 	public Enumeration getParameterNames() {
 		// Enumerates paraMap keys lazily, so the iterator fails if paraMap is changed during
 		// enumeration.
-		Enumeration names = new Enumeration() {
+		return new Enumeration() {
 			private Iterator it;
 			{
 				it = paraMap.keySet().iterator();
@@ -210,8 +210,6 @@ public final class FileUploadImpl implements Serializable, InvocationHandler {
 				return it.next();
 			}
 		};
-
-		return  names;
 	}
 
 	/**
@@ -252,9 +250,7 @@ public final class FileUploadImpl implements Serializable, InvocationHandler {
 	 * @return String[]
 	 */
 	public String[] getParameterValues(String key) {
-
-		String[] vs = (String[]) paraMap.get(key);
-		return vs;
+		return (String[]) paraMap.get(key);
 	}
 
 	/**
