@@ -31,7 +31,7 @@ public class JarLoader {
 	}
 
 	private static String getFileMD5(File file) {
-		return new Encrypter(file, "MD5").getEncrypedString();
+		return new Encrypter(file, Encrypter.MD5).getEncrypedString();
 	}
 
 	public Class LoadJarClass(String JarPath, String ClassName)
