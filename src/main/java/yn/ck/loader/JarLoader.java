@@ -16,8 +16,8 @@ import yn.ck.util.Encrypter;
  * so a changed jar gets a fresh loader.
  */
 public class JarLoader {
-	private static Map<Integer, URLClassLoader> JarList = new HashMap<Integer, URLClassLoader>();
-	private static Map<Integer, String> JarHashList = new HashMap<Integer, String>();
+	private static Map<Integer, URLClassLoader> Loaders = new HashMap<Integer, URLClassLoader>();
+	private static Map<Integer, String> JarHashes = new HashMap<Integer, String>();
 	private static JarLoader instance;
 
 	private JarLoader() {
@@ -38,15 +38,15 @@ public class JarLoader {
 			throws Exception {
 		// The key is the hash of the concatenated path and name, so two different pairs with equal
 		// hashes share one cache slot.
-		if (JarList.get((JarPath + ClassName).hashCode()) != null) {
+		if (Loaders.get((JarPath + ClassName).hashCode()) != null) {
 			// Class.forName runs before the MD5 check, so the class is initialised in the old
 			// loader even when the jar has changed and a reload follows.
 			Class c = Class.forName(
 					ClassName,
 					true,
-					JarList.get((JarPath + ClassName).hashCode()));
+					Loaders.get((JarPath + ClassName).hashCode()));
 			// reuse the cached class only while the jar file is unchanged
-			if (JarHashList.get((JarPath + ClassName).hashCode()).equals(
+			if (JarHashes.get((JarPath + ClassName).hashCode()).equals(
 					getFileMD5(new File(JarPath)))) {
 				return c;
 			}
@@ -81,8 +81,8 @@ public class JarLoader {
 				ClassName,
 				true, loader);
 		// Replaces any earlier loader for this key without closing it.
-		JarList.put((JarPath + ClassName).hashCode(), loader);
-		JarHashList.put(
+		Loaders.put((JarPath + ClassName).hashCode(), loader);
+		JarHashes.put(
 				(JarPath + ClassName).hashCode(),
 				getFileMD5(new File(JarPath)));
 		return obj;

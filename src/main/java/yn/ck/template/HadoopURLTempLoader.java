@@ -22,7 +22,7 @@ import yn.ck.syscfg.SysRecourceM;
 public class HadoopURLTempLoader implements TemplateLoader {
 	private String fileAddress = new SysRecourceM("").getResourceFile()
 			.toURI().toString();
-	Reader sred;
+	Reader reader;
 
 	public void closeTemplateSource(Object templateSource) throws IOException {
 
@@ -55,12 +55,12 @@ public class HadoopURLTempLoader implements TemplateLoader {
 					.toString()));
 			option.read();
 			byte[] bb = option.toByte();
-			sred = new InputStreamReader(new ByteArrayInputStream(bb), encoding);
-			return sred;
+			reader = new InputStreamReader(new ByteArrayInputStream(bb), encoding);
+			return reader;
 		} catch (URISyntaxException e) {
 			e.printStackTrace();
 		}
-		return sred;
+		return reader;
 	}
 
 	public String getFileAddress() {

@@ -67,13 +67,13 @@ public class TemplateUtil {
 		return direcMap.get(name);
 	}
 
-	public String processHadoopTemplate(String tempalteName, Map params)
+	public String processHadoopTemplate(String templateName, Map params)
 			throws DocumentException, IOException {
 		// A Configuration of its own, so the shared one of getCfg keeps reading local templates.
 		Configuration config = new Configuration();
 		config.setTemplateLoader(new HadoopURLTempLoader());
 		config.setLocalizedLookup(false);
-		Template t = config.getTemplate(tempalteName, "UTF-8");
+		Template t = config.getTemplate(templateName, "UTF-8");
 		Writer stw = new StringWriter();
 		Map root = new HashMap();
 		// Copying the params after the imports means a param with the same name overrides an
@@ -93,13 +93,13 @@ public class TemplateUtil {
 		return stw.toString().trim();
 	}
 
-	public String processLocalTemplate(String tempalteName, Map params)
+	public String processLocalTemplate(String templateName, Map params)
 			throws DocumentException, IOException {
 		Configuration config = FreeMarkerConfigFactory.getCfg();
-		Template t = config.getTemplate(tempalteName, "UTF-8");
+		Template t = config.getTemplate(templateName, "UTF-8");
 		StringWriter stw = new StringWriter();
 		Map root = new HashMap();
-		List<Element> importList = getImports(tempalteName);
+		List<Element> importList = getImports(templateName);
 		String src;
 		String name;
 		// Each import creates a new instance with a no-arg constructor on every render, and a

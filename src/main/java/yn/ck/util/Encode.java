@@ -13,7 +13,7 @@ import java.util.Base64;
  *处理字节流与BASE64，md5之间编码的包装类
  */
 public class Encode {
-	private Base64.Encoder ecode = null;
+	private Base64.Encoder encoder = null;
 	private Base64.Decoder decoder = null;
 	private MessageDigest md5;
 	
@@ -112,8 +112,8 @@ public class Encode {
 
 	
 	public String toEncodeBase64(){
-		ecode = Base64.getMimeEncoder();
-		return ecode.encodeToString(struct);
+		encoder = Base64.getMimeEncoder();
+		return encoder.encodeToString(struct);
 	}
 	
 	public String toUncodeBase64() throws IOException{

@@ -29,7 +29,7 @@ public class Encrypter {
 		if(!file.isFile())
 			return;
 		FileInputStream in=null;
-		initalAlgorithm(algorithm);
+		initialAlgorithm(algorithm);
 		buffer=new byte[1024];
 		int len=0;
 		try {
@@ -56,7 +56,7 @@ public class Encrypter {
 	 * @param algorithm 加密算法
 	 */
 	public Encrypter(String source,String algorithm){
-		initalAlgorithm(algorithm);
+		initialAlgorithm(algorithm);
 		buffer=source.getBytes();	
 		digest.update(buffer, 0, buffer.length);
 	}
@@ -77,7 +77,7 @@ public class Encrypter {
 	
 	
 	
-	private void initalAlgorithm(String algorithm){
+	private void initialAlgorithm(String algorithm){
 		try {
 			// For an unknown name digest stays null, and the String constructor then throws
 			// NullPointerException at update.

@@ -10,7 +10,7 @@ import java.util.Base64;
  * Stateless conversions between strings, byte arrays, streams and Base64.
  */
 public class MutualByte_IO_Base64Convertion {
-	private Base64.Encoder ecode = null;
+	private Base64.Encoder encoder = null;
 	
 	public byte[] changeToByte(String b64){
 		// Returns the string's bytes in the default charset. No Base64 decoding is done.
@@ -38,15 +38,15 @@ public class MutualByte_IO_Base64Convertion {
 	}
 	
 	public String changeToBase64(byte[] bt){
-		ecode = Base64.getMimeEncoder();
-		return ecode.encodeToString(bt);
+		encoder = Base64.getMimeEncoder();
+		return encoder.encodeToString(bt);
 	}
 	
 	/**
 	 * The entire stream is buffered in memory before encoding.
 	 */
 	public String changeToBase64(InputStream io) throws IOException{
-		ecode = Base64.getMimeEncoder();
+		encoder = Base64.getMimeEncoder();
 		ByteArrayOutputStream bos = new ByteArrayOutputStream();
 		byte[] b = new byte[1024];
 		int len;
@@ -54,6 +54,6 @@ public class MutualByte_IO_Base64Convertion {
 		while((len = io.read(b)) != -1){
 			bos.write(b, 0, len);
 		}
-		return ecode.encodeToString(bos.toByteArray());
+		return encoder.encodeToString(bos.toByteArray());
 	}
 }

@@ -364,19 +364,19 @@ public class XMLDocOP {
 			String content, String addnode, String addattrname,
 			String addattrvalue, String addtxt) {
 		// Visits every element in the document.
-		List<Element> elss = doc.selectNodes("//" + "*");
+		List<Element> elements = doc.selectNodes("//" + "*");
 
-		for (Element ssoneElement : elss) {
+		for (Element element : elements) {
 
-			String cnttext = ssoneElement.getTextTrim();
+			String cnttext = element.getTextTrim();
 			// Empty trimmed text never matches, so content "" adds nothing through the text test.
 			if (!cnttext.equals("") && cnttext.equals(content)) {
-				ssoneElement.addElement(addnode).addAttribute(addattrname,
+				element.addElement(addnode).addAttribute(addattrname,
 						addattrvalue).addText(addtxt);
 
 			}
 
-			Iterator<Node> attr = ssoneElement.attributeIterator();
+			Iterator<Node> attr = element.attributeIterator();
 
 			while (attr.hasNext()) {// 遍历节点的属性列表
 
@@ -385,7 +385,7 @@ public class XMLDocOP {
 				// Either the name or the value matching is enough. One child is added per matching
 				// attribute, plus one for a text match, so an element can gain several.
 				if (nos.getName().equals(attrname) || nos.getText().equals(attrvalue)) {
-					ssoneElement.addElement(addnode).addAttribute(addattrname,
+					element.addElement(addnode).addAttribute(addattrname,
 							addattrvalue).addText(addtxt);
 				}
 			}
