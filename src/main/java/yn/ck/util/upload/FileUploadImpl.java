@@ -167,7 +167,7 @@ public final class FileUploadImpl implements Serializable, InvocationHandler {
 			}
 			if (mName.equals("getParameterValues")) {
 				String para = (String) args[0];
-				return paraMap.get(para);
+				return this.getParameterValues(para);
 			}
 			if (mName.equals("getParameterMap")) {
 				return readOnlyParaMap;
